@@ -1,0 +1,34 @@
+package com.vallarex.app.channel;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.vallarex.app.activity.CategoryListActivity;
+import com.vallarex.app.analytics.tracker.AnalyticsTracker;
+
+/**
+ * Opens the category list for the row's category.
+ */
+class CategoryMoreClickListener implements View.OnClickListener {
+	final int position;
+	final Context context;
+	final ChannelVideoAdapter outerAdapter;
+
+	CategoryMoreClickListener(ChannelVideoAdapter channelVideoAdapter,int position,Context context){
+		this.outerAdapter = channelVideoAdapter;
+		this.position = position;
+		this.context = context;
+	}
+	@Override
+	public void onClick(View v) {
+		// The row's category must be non-null; it is read for tracking and for the intent.
+		AnalyticsTracker.track(3,
+				5,34,(outerAdapter.videos.get(position)).getCategory().getCategoryId(),null,"cateid="+(outerAdapter.videos.get(position)).getCategory().getCategoryId(),null);
+		Intent intent = new Intent(context,
+				CategoryListActivity.class);
+		// The Category object itself is passed as the extra.
+		intent.putExtra("category",(outerAdapter.videos.get(position)).getCategory());
+		context.startActivity(intent);
+	}
+}
