@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vallarex.app.analytics.tracker.AnalyticsTracker;
-import com.vallarex.app.util.ChannelOpener;
+import com.vallarex.app.helper.ChannelOpener;
 import com.vallarex.service.store.model.Channel;
 
 /**

@@ -16,7 +16,7 @@ import com.vallarex.app.R;
 import com.vallarex.app.framework.util.ScreenUtil;
 import com.vallarex.app.ui.extendviews.CustomListView;
 import com.vallarex.app.ui.widget.FilletImageView;
-import com.vallarex.app.util.ImageLoader;
+import com.vallarex.app.helper.ImageLoader;
 import com.vallarex.service.store.model.Channel;
 import com.vallarex.service.store.model.ChannelVideo;
 import com.vallarex.service.store.model.Video;
@@ -226,9 +226,8 @@ public class ChannelVideoAdapter extends BaseAdapter {
 		// index is the next entry in videoList; videoIndex is the slot it is drawn in.
 		int index = 0;
 		int videoIndex = 0;
-		// Row 0 hides the large slot 0 and starts filling at slot 1. The loop stops when
-		// videoIndex reaches the list size, so 3 videos on row 0 fill slots 1 and 2 with videos 0
-		// and 1.
+		// Row 0 hides the large slot 0 and starts filling at slot 1, so 3 videos on row 0 fill
+		// slots 1 to 3 with videos 0 to 2.
 		if (position == 0) {
 			videoIndex =1;
 			// Replaces the URL tag a reused view may hold, so a late image load cannot find this
@@ -242,7 +241,7 @@ public class ChannelVideoAdapter extends BaseAdapter {
 		final Context context = parent.getContext();
 		if (videoList != null && videoList.size() > 0) {
 			// At most 5 slots are filled; extra videos are not shown.
-			while (videoIndex < videoList.size() && videoIndex < 5) {
+			while (index < videoList.size() && videoIndex < 5) {
 				if (videoList.get(index) != null
 						&& !StringUtils.isEmpty(videoList.get(index).getTitle())) {
 					holder.videoLayouts[videoIndex].setVisibility(View.VISIBLE);
@@ -326,7 +325,7 @@ public class ChannelVideoAdapter extends BaseAdapter {
 					// row 2, channel 3 gives 13 and the tag "13_" + url.
 					int key = position * 5 + i;
 					holder.channelImages[i].setTag(key + "_" + imageUrl);
-					ImageLoader.loadImage(imageUrl, key,
+					ImageLoader.loadPositionedImage(imageUrl, key,
 							handler);
 				}
 

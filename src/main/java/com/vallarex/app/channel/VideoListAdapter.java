@@ -160,7 +160,6 @@ public class VideoListAdapter extends BaseAdapter {
 			videoListHolder.offlineImage.setImageResource(R.drawable.ic_offline_keep);
 			videoListHolder.offlineText.setText("缓存看");
 		}
-		videoListHolder.offlineText.setText("缓存看");
 		// Each tag is a fixed prefix plus the item id, so a row's download views can be found in
 		// listView by video rather than by position.
 		videoListHolder.titleView.setTag("title"+this.videos.get(position).getItemId());
