@@ -76,7 +76,11 @@ public class DownloadManager {
 				while ((read = in.read(buffer)) != -1) {
 					out.write(buffer, 0, read);
 					done += read;
-					change(info, State.loading, length > 0 ? (int) (done * 100 / length) : 0);
+					int percent = length > 0 ? (int) (done * 100 / length) : 0;
+					// One change a percent, not one a buffer: each reaches the row as a message.
+					if (info.getState() != State.loading || percent != info.getProgress()) {
+						change(info, State.loading, percent);
+					}
 				}
 			} finally {
 				connection.disconnect();
