@@ -22,7 +22,10 @@ class CategoryMoreClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// The row's category must be non-null; it is read for tracking and for the intent.
+		// A row without a category has no list to open.
+		if ((outerAdapter.videos.get(position)).getCategory() == null) {
+			return;
+		}
 		AnalyticsTracker.track(3,
 				5,34,(outerAdapter.videos.get(position)).getCategory().getCategoryId(),null,"cateid="+(outerAdapter.videos.get(position)).getCategory().getCategoryId(),null);
 		Intent intent = new Intent(context,

@@ -208,12 +208,13 @@ public class ChannelVideoAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// The title is only set when a category exists, so a reused view may keep the previous
-		// row's title.
+		// A row without a category shows no title, so a reused view drops the previous row's.
 		if (videos.get(position).getCategory() != null) {
 			holder.title.setText(videos.get(position).getCategory()
 					.getCategoryName());
 
+		} else {
+			holder.title.setText("");
 		}
 		// Hide every slot first; the loop below shows only the slots that get a video.
 		for (int i = 0; i < 5; i++) {
@@ -223,7 +224,8 @@ public class ChannelVideoAdapter extends BaseAdapter {
 		ArrayList<Video> videoList = (ArrayList<Video>) videos.get(position)
 				.getVideoList();
 
-		// index is the next entry in videoList; videoIndex is the slot it is drawn in.
+		// index is the next entry in videoList; videoIndex is the slot it is drawn in. A null or
+		// untitled entry is skipped and takes no slot.
 		int index = 0;
 		int videoIndex = 0;
 		// Row 0 hides the large slot 0 and starts filling at slot 1, so 3 videos on row 0 fill
@@ -298,9 +300,9 @@ public class ChannelVideoAdapter extends BaseAdapter {
 					// Passes the video's index in videoList and this row's position; the listener
 					// stores them in the reverse order of its own field names.
 					holder.videoImages[videoIndex].setOnClickListener(new VideoClickListener(this,videoList,index,context,position));
-					index++;
+					videoIndex++;
 				}
-				videoIndex++;
+				index++;
 			}
 		} else { // 视频单元
 
@@ -316,8 +318,13 @@ public class ChannelVideoAdapter extends BaseAdapter {
 		List<Channel> channleList = videos.get(position).getChannleList();
 		if (channleList != null && channleList.size() > 0) {
 			holder.channelBar.setVisibility(View.VISIBLE);
+			// Hide every entry first, so a reused view shows no channel of the previous row.
+			for (int i = 0; i < 4; i++) {
+				holder.channelLayouts[i].setVisibility(View.GONE);
+			}
 			// Only the first 4 channels get an entry.
 			for (int i = 0; i < channleList.size() && i < 4; i++) {
+				holder.channelLayouts[i].setVisibility(View.VISIBLE);
 				holder.channelImages[i].setImageResource(R.drawable.default_image);
 				String imageUrl = channleList.get(i).getImg();
 				if (imageUrl != null) {

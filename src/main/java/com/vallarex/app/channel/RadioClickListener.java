@@ -20,7 +20,10 @@ class RadioClickListener implements View.OnClickListener {
         // The index is stored before the redraw is requested, so getView checks the new row.
         this.adapter.selectedIndex = this.position;
         this.adapter.notifyDataSetChanged();
-        this.adapter.selectedButton.setChecked(false);
+        // Null while the row at the old index has never been drawn.
+        if (this.adapter.selectedButton != null) {
+            this.adapter.selectedButton.setChecked(false);
+        }
         Message message = new Message();
         message.what = 1000;
         // The index is sent boxed as what 1000.

@@ -55,14 +55,18 @@ public class SearchTipAdapter extends BaseAdapter {
 		} else {
 			holder = (SearchTipHolder) convertView.getTag();
 		}
-		// Even rows get a white background, and odd rows keep the background from the layout.
+		// Even rows get a white background, and odd rows the layout's, which has none.
 		if (position%2 == 0) {
 			convertView.setBackgroundColor(parent.getContext().getResources().getColor(R.color.white));
+		} else {
+			convertView.setBackgroundResource(0);
 		}
 		holder.tipView.setText(this.tips.get(position));
 		// The no-suggestions placeholder is centred instead of aligned like real tips.
 		if("暂无搜索建议".equals(this.tips.get(position))){
 			((RelativeLayout)convertView.findViewById(R.id.search_tip_layout)).setGravity(Gravity.CENTER);
+		} else {
+			((RelativeLayout)convertView.findViewById(R.id.search_tip_layout)).setGravity(Gravity.NO_GRAVITY);
 		}
 		
 		// Rebuilt on each bind so the listener holds the current position.

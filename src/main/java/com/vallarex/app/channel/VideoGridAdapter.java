@@ -146,6 +146,8 @@ public class VideoGridAdapter extends BaseAdapter {
 		}
 		if (this.videos.get(position).getTitle() != null) {
 			holder.titleView.setText(this.videos.get(position).getTitle());
+		} else {
+			holder.titleView.setText("");
 		}
 
 		holder.timeView.setText(this.videos.get(position).getSeconds());
@@ -153,6 +155,7 @@ public class VideoGridAdapter extends BaseAdapter {
 		// Stays 0 when the video has no channel. The listeners below receive that 0.
 		Integer cid = 0;
 		if (this.videos.get(position).getChannel() != null) {
+			holder.channelLayout.setVisibility(View.VISIBLE);
 			holder.channelNameView.setText(this.videos.get(position)
 					.getChannel().getCidName());
 			holder.channelImageView.setImageResource(R.drawable.default_image);

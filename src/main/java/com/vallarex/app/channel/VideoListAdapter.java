@@ -151,6 +151,8 @@ public class VideoListAdapter extends BaseAdapter {
 				videoListHolder.channelImageView.setTag(position+"_"+imageUrl);
 				ImageLoader.loadPositionedImage(imageUrl, position,handler);
 			}
+		} else {
+			videoListHolder.channelNameView.setText("");
 		}
 		videoListHolder.progressBar.setVisibility(View.GONE);
 		if(DownloadManager.isFinished(this.videos.get(position).getItemId())){

@@ -74,6 +74,15 @@ public class ChoiceAndCategoryTest extends LoopbackTest {
 	}
 
 	@Test
+	public void radioTapWithTheSelectedRowNeverDrawnMovesTheCheck() {
+		CustomListView listView = list(new RadioListAdapter(new String[] {"a", "b"}, 5, handler));
+		radio(listView, 0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(radio(listView, 0).isChecked());
+		assertEquals(List.of("1000:0"), sent);
+	}
+
+	@Test
 	public void searchTipsAlternateWhiteRowsCentreThePlaceholderAndSendTheTappedTip() {
 		CustomListView listView = list(new SearchTipAdapter(List.of("cat", "dog", "暂无搜索建议"), handler));
 		assertEquals("dog", text(listView.getChildAt(1), R.id.tip_name).getText().toString());

@@ -2,7 +2,10 @@ package com.vallarex.app.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -109,6 +112,24 @@ public class HomeRowsTest extends LoopbackTest {
 			assertEquals(View.GONE, shown.findViewById(id).getVisibility());
 		}
 		assertEquals(View.INVISIBLE, shown.findViewById(R.id.channle_bar).getVisibility());
+	}
+
+	@Test
+	public void reusedRowShowsOnlyItsOwnTitleVideosAndChannelsAndMoreWithoutCategoryStaysPut() throws Exception {
+		ChannelVideo plain = row(2, 4, 2);
+		plain.setCategory(null);
+		plain.getVideoList().set(0, null);
+		plain.getVideoList().get(1).setTitle("");
+		ListView listView = home(row(1, 1, 4), plain);
+		View reused = listView.getAdapter().getView(1, listView.getChildAt(0), listView);
+		assertEquals("", text(reused, R.id.channel_title).getText().toString());
+		assertEquals("title22", text(reused, R.id.tv_title_0).getText().toString());
+		assertEquals("title23", text(reused, R.id.tv_title_1).getText().toString());
+		assertEquals(View.GONE, reused.findViewById(R.id.channel_video_2).getVisibility());
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.channel_layout_1).getVisibility());
+		assertEquals(View.GONE, reused.findViewById(R.id.channel_layout_2).getVisibility());
+		reused.findViewById(R.id.category_more_layout).performClick();
+		assertNull(shadowOf((Activity) reused.getContext()).getNextStartedActivity());
 	}
 
 	@Test

@@ -65,6 +65,17 @@ public class VideoGridTest extends LoopbackTest {
 	}
 
 	@Test
+	public void reusedCardShowsOnlyItsOwnTitleAndChannel() {
+		Video untitled = video(205, null, null);
+		untitled.setTitle(null);
+		CustomListView listView = cards(video(204, null, channel(6)), untitled);
+		View card = adapter.getView(1, listView.getChildAt(0), listView);
+		assertEquals("", text(card, R.id.tv_title).getText().toString());
+		adapter.getView(0, card, listView);
+		assertEquals(View.VISIBLE, card.findViewById(R.id.channel_layout).getVisibility());
+	}
+
+	@Test
 	public void pictureTapPlaysAndChannelTapOpensTheChannel() throws Exception {
 		View card = cards(video(211, null, channel(8)), video(212, null, channel(9))).getChildAt(1);
 		View picture = card.findViewById(R.id.image_layout);

@@ -58,6 +58,13 @@ public class VideoListTest extends LoopbackTest {
 	}
 
 	@Test
+	public void reusedRowDropsTheChannelNameOfAVideoWithout() {
+		CustomListView listView = list(video(103, null, channel(5)), video(104, null, null));
+		View row = adapter.getView(1, listView.getChildAt(0), listView);
+		assertEquals("", text(row, R.id.channel_name).getText().toString());
+	}
+
+	@Test
 	public void tapOnRowPlaysTheListFromIt() throws Exception {
 		View row = list(video(111, null, channel(1)), video(112, null, channel(2))).getChildAt(1);
 		row.performClick();
