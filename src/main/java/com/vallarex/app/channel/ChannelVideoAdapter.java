@@ -315,18 +315,18 @@ public class ChannelVideoAdapter extends BaseAdapter {
 
 		// 业务频道
 
-		List<Channel> channleList = videos.get(position).getChannleList();
-		if (channleList != null && channleList.size() > 0) {
+		List<Channel> channelList = videos.get(position).getChannleList();
+		if (channelList != null && channelList.size() > 0) {
 			holder.channelBar.setVisibility(View.VISIBLE);
 			// Hide every entry first, so a reused view shows no channel of the previous row.
 			for (int i = 0; i < 4; i++) {
 				holder.channelLayouts[i].setVisibility(View.GONE);
 			}
 			// Only the first 4 channels get an entry.
-			for (int i = 0; i < channleList.size() && i < 4; i++) {
+			for (int i = 0; i < channelList.size() && i < 4; i++) {
 				holder.channelLayouts[i].setVisibility(View.VISIBLE);
 				holder.channelImages[i].setImageResource(R.drawable.default_image);
-				String imageUrl = channleList.get(i).getImg();
+				String imageUrl = channelList.get(i).getImg();
 				if (imageUrl != null) {
 					// The key makes each channel image tag unique across rows, since i is below 5:
 					// row 2, channel 3 gives 13 and the tag "13_" + url.
@@ -336,9 +336,8 @@ public class ChannelVideoAdapter extends BaseAdapter {
 							handler);
 				}
 
-				holder.channelNames[i].setText(channleList.get(i).getCidName());
-				final Channel bean = channleList.get(i);
-				holder.channelLayouts[i].setOnClickListener(new ChannelClickListener2(this,bean,context));
+				holder.channelNames[i].setText(channelList.get(i).getCidName());
+				holder.channelLayouts[i].setOnClickListener(new ChannelBarClickListener(this,channelList.get(i),context));
 			}
 		} else {
 			// INVISIBLE keeps the bar's space, so rows with and without channels keep the same

@@ -10,13 +10,13 @@ import com.vallarex.service.store.model.Channel;
 /**
  * Records the click, then opens the channel through ChannelOpener.
  */
-class ChannelClickListener2 implements View.OnClickListener {
+class ChannelBarClickListener implements View.OnClickListener {
 	final Channel channel;
-	final ChannelVideoAdapter outerAdapter;
+	final ChannelVideoAdapter adapter;
 	final Context context;
 
-	ChannelClickListener2(ChannelVideoAdapter adapter,Channel channel, Context context){
-		this.outerAdapter = adapter;
+	ChannelBarClickListener(ChannelVideoAdapter adapter,Channel channel, Context context){
+		this.adapter = adapter;
 		this.channel = channel;
 		this.context = context;
 	}
