@@ -15,10 +15,10 @@ class ChannelClickListener implements View.OnClickListener {
     final String params;
     final Context context;
 
-    ChannelClickListener(VideoListAdapter videoListAdapter, int i, String str, Context context) {
+    ChannelClickListener(VideoListAdapter videoListAdapter, int position, String params, Context context) {
         this.adapter = videoListAdapter;
-        this.position = i;
-        this.params = str;
+        this.position = position;
+        this.params = params;
         this.context = context;
     }
 

@@ -15,10 +15,10 @@ class GridChannelClickListener implements View.OnClickListener {
     final int position;
     final Context context;
 
-    GridChannelClickListener(VideoGridAdapter videoGridAdapter, Integer cid, int i, Context context) {
+    GridChannelClickListener(VideoGridAdapter videoGridAdapter, Integer cid, int position, Context context) {
         this.adapter = videoGridAdapter;
         this.cid = cid;
-        this.position = i;
+        this.position = position;
         this.context = context;
     }
 

@@ -17,12 +17,12 @@ class GridOfflineClickListener implements View.OnClickListener {
     final Context context;
     final TextView tipView;
 
-    GridOfflineClickListener(VideoGridAdapter videoGridAdapter, int i, Integer cid, Context context, TextView textView) {
+    GridOfflineClickListener(VideoGridAdapter videoGridAdapter, int position, Integer cid, Context context, TextView tipView) {
         this.adapter = videoGridAdapter;
-        this.position = i;
+        this.position = position;
         this.cid = cid;
         this.context = context;
-        this.tipView = textView;
+        this.tipView = tipView;
     }
 
     @Override

@@ -17,10 +17,10 @@ class GridPlayClickListener implements View.OnClickListener {
     final int position;
     final Context context;
 
-    GridPlayClickListener(VideoGridAdapter videoGridAdapter, Integer cid, int i, Context context) {
+    GridPlayClickListener(VideoGridAdapter videoGridAdapter, Integer cid, int position, Context context) {
         this.adapter = videoGridAdapter;
         this.cid = cid;
-        this.position = i;
+        this.position = position;
         this.context = context;
     }
 

@@ -17,12 +17,12 @@ class OfflineSaveClickListener implements View.OnClickListener {
     final Context context;
     final TextView tipView;
 
-    OfflineSaveClickListener(VideoListAdapter videoListAdapter, int i, String str, Context context, TextView textView) {
+    OfflineSaveClickListener(VideoListAdapter videoListAdapter, int position, String params, Context context, TextView tipView) {
         this.adapter = videoListAdapter;
-        this.position = i;
-        this.params = str;
+        this.position = position;
+        this.params = params;
         this.context = context;
-        this.tipView = textView;
+        this.tipView = tipView;
     }
 
     @Override

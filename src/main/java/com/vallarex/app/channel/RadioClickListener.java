@@ -10,12 +10,12 @@ class RadioClickListener implements View.OnClickListener {
     final RadioListAdapter adapter;
     final int position;
 
-    RadioClickListener(RadioListAdapter radioListAdapter, int i) {
+    RadioClickListener(RadioListAdapter radioListAdapter, int position) {
         this.adapter = radioListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // The index is stored before the redraw is requested, so getView checks the new row.
         this.adapter.selectedIndex = this.position;

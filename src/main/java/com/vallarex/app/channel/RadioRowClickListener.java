@@ -12,12 +12,12 @@ class RadioRowClickListener implements View.OnClickListener {
     final RadioListAdapter adapter;
     final ViewGroup parent;
 
-    RadioRowClickListener(RadioListAdapter radioListAdapter, ViewGroup viewGroup) {
+    RadioRowClickListener(RadioListAdapter radioListAdapter, ViewGroup parent) {
         this.adapter = radioListAdapter;
-        this.parent = viewGroup;
+        this.parent = parent;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         DebugLogger.getInstance(this.parent.getContext()).log("test111");
     }

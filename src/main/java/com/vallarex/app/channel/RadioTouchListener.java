@@ -13,12 +13,12 @@ class RadioTouchListener implements View.OnTouchListener {
     final RadioListAdapter adapter;
     final ViewGroup parent;
 
-    RadioTouchListener(RadioListAdapter radioListAdapter, ViewGroup viewGroup) {
+    RadioTouchListener(RadioListAdapter radioListAdapter, ViewGroup parent) {
         this.adapter = radioListAdapter;
-        this.parent = viewGroup;
+        this.parent = parent;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         DebugLogger.getInstance(this.parent.getContext()).log("111");
         // Returning false leaves the event unconsumed, so click handling still runs.

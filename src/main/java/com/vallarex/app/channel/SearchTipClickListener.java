@@ -10,9 +10,9 @@ class SearchTipClickListener implements View.OnClickListener {
     final SearchTipAdapter adapter;
     final int position;
 
-    SearchTipClickListener(SearchTipAdapter searchTipAdapter, int i) {
+    SearchTipClickListener(SearchTipAdapter searchTipAdapter, int position) {
         this.adapter = searchTipAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -17,14 +17,14 @@ class VideoPlayClickListener implements View.OnClickListener {
     final String params;
     final Context context;
 
-    VideoPlayClickListener(VideoListAdapter videoListAdapter, int i, String str, Context context) {
+    VideoPlayClickListener(VideoListAdapter videoListAdapter, int position, String params, Context context) {
         this.adapter = videoListAdapter;
-        this.position = i;
-        this.params = str;
+        this.position = position;
+        this.params = params;
         this.context = context;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Expects the video to have a channel, since getChannel() is used without a check. The
         // event is sent before the activity starts.
