@@ -6,8 +6,6 @@ import android.view.View;
 import com.vallarex.app.activity.CategoryActivity;
 import com.vallarex.app.analytics.tracker.AnalyticsTracker;
 
-import java.io.Serializable;
-
 /**
  * Opens CategoryActivity for the tapped category of a CategoryAdapter.
  */
@@ -24,9 +22,7 @@ class CategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AnalyticsTracker.track(1, 11, 36, this.adapter.categories.get(this.position).getCategoryId(), null, null, null);
         Intent intent = new Intent(this.adapter.context, CategoryActivity.class);
-        // The cast picks putExtra(String, Serializable), so the whole category object travels in
-        // the Intent.
-        intent.putExtra("category", (Serializable) this.adapter.categories.get(this.position));
+        intent.putExtra("category", this.adapter.categories.get(this.position));
         this.adapter.context.startActivity(intent);
     }
 }

@@ -13,25 +13,25 @@ import com.vallarex.app.analytics.tracker.AnalyticsTracker;
 class CategoryMoreClickListener implements View.OnClickListener {
 	final int position;
 	final Context context;
-	final ChannelVideoAdapter outerAdapter;
+	final ChannelVideoAdapter adapter;
 
 	CategoryMoreClickListener(ChannelVideoAdapter channelVideoAdapter,int position,Context context){
-		this.outerAdapter = channelVideoAdapter;
+		this.adapter = channelVideoAdapter;
 		this.position = position;
 		this.context = context;
 	}
 	@Override
 	public void onClick(View v) {
 		// A row without a category has no list to open.
-		if ((outerAdapter.videos.get(position)).getCategory() == null) {
+		if (adapter.videos.get(position).getCategory() == null) {
 			return;
 		}
 		AnalyticsTracker.track(3,
-				5,34,(outerAdapter.videos.get(position)).getCategory().getCategoryId(),null,"cateid="+(outerAdapter.videos.get(position)).getCategory().getCategoryId(),null);
+				5,34,adapter.videos.get(position).getCategory().getCategoryId(),null,"cateid="+adapter.videos.get(position).getCategory().getCategoryId(),null);
 		Intent intent = new Intent(context,
 				CategoryListActivity.class);
 		// The Category object itself is passed as the extra.
-		intent.putExtra("category",(outerAdapter.videos.get(position)).getCategory());
+		intent.putExtra("category",adapter.videos.get(position).getCategory());
 		context.startActivity(intent);
 	}
 }

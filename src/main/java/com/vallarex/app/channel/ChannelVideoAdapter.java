@@ -297,8 +297,7 @@ public class ChannelVideoAdapter extends BaseAdapter {
 						holder.covers[videoIndex].setVisibility(View.GONE);
 					}
 
-					// Passes the video's index in videoList and this row's position; the listener
-					// stores them in the reverse order of its own field names.
+					// Passes the video's index in videoList and this row's position.
 					holder.videoImages[videoIndex].setOnClickListener(new VideoClickListener(this,videoList,index,context,position));
 					videoIndex++;
 				}

@@ -32,7 +32,7 @@ class GridOfflineClickListener implements View.OnClickListener {
             return;
         }
         AnalyticsTracker.track(1, 6, 8, this.cid, this.adapter.videos.get(this.position).getItemId(), null, null);
-        DownloadManager.addDownload(this.context, this.adapter.videos.get(this.position), (Integer) 1);
+        DownloadManager.addDownload(this.context, this.adapter.videos.get(this.position), 1);
         this.tipView.setText("等待");
     }
 }

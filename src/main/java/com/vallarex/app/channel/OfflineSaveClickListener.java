@@ -34,7 +34,7 @@ class OfflineSaveClickListener implements View.OnClickListener {
         }
         // Expects the video to have a channel, whose cid is sent with the event.
         AnalyticsTracker.track(14, 6, 8, this.adapter.videos.get(this.position).getChannel().getCid(), this.adapter.videos.get(this.position).getItemId(), this.params, null);
-        DownloadManager.addDownload(this.context, this.adapter.videos.get(this.position), (Integer) 1);
+        DownloadManager.addDownload(this.context, this.adapter.videos.get(this.position), 1);
         this.tipView.setText("等待");
     }
 }
