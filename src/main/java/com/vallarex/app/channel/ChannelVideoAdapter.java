@@ -1,6 +1,7 @@
 package com.vallarex.app.channel;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,28 +151,28 @@ public class ChannelVideoAdapter extends BaseAdapter {
 
 			holder.channelNames[0] = (TextView) convertView
 					.findViewById(R.id.channel_name_0);
-			holder.channelImages[0].setBorderInsideColor(0);
+			holder.channelImages[0].setBorderInsideColor(Color.TRANSPARENT);
 			holder.channelImages[0].setBorderThickness(0);
 
 			holder.channelImages[1] = (RoundImageView) convertView
 					.findViewById(R.id.channel_image_1);
 			holder.channelNames[1] = (TextView) convertView
 					.findViewById(R.id.channel_name_1);
-			holder.channelImages[1].setBorderInsideColor(0);
+			holder.channelImages[1].setBorderInsideColor(Color.TRANSPARENT);
 			holder.channelImages[1].setBorderThickness(0);
 
 			holder.channelImages[2] = (RoundImageView) convertView
 					.findViewById(R.id.channel_image_2);
 			holder.channelNames[2] = (TextView) convertView
 					.findViewById(R.id.channel_name_2);
-			holder.channelImages[2].setBorderInsideColor(0);
+			holder.channelImages[2].setBorderInsideColor(Color.TRANSPARENT);
 			holder.channelImages[2].setBorderThickness(0);
 
 			holder.channelImages[3] = (RoundImageView) convertView
 					.findViewById(R.id.channel_image_3);
 			holder.channelNames[3] = (TextView) convertView
 					.findViewById(R.id.channel_name_3);
-			holder.channelImages[3].setBorderInsideColor(0);
+			holder.channelImages[3].setBorderInsideColor(Color.TRANSPARENT);
 			holder.channelImages[3].setBorderThickness(0);
 
 			holder.channelLayouts[0] = (LinearLayout) convertView

@@ -39,12 +39,12 @@ class DownloadHandler extends Handler {
             case 200:
                 // Image messages carry a map with "imageUrl" and "bitmap" entries.
                 Map map = (HashMap) message.obj;
-                String str = (String) map.get("imageUrl");
+                String imageUrl = (String) map.get("imageUrl");
                 Bitmap bitmap = (Bitmap) map.get("bitmap");
                 // Null when no row carries this URL any more, for example after scrolling. The
                 // bitmap is then discarded.
-                filletImageView = (FilletImageView) this.adapter.listView.findViewWithTag(str);
-                if (!(filletImageView == null || bitmap == null || filletImageView == null)) {
+                filletImageView = (FilletImageView) this.adapter.listView.findViewWithTag(imageUrl);
+                if (filletImageView != null && bitmap != null) {
                     if (filletImageView instanceof ImageView) {
                         filletImageView.setImageBitmap(bitmap);
                         return;
@@ -55,18 +55,18 @@ class DownloadHandler extends Handler {
                 }
                 break;
             case 300:
-                Map map2 = (HashMap) message.obj;
-                String str2 = (String) map2.get("imageUrl");
-                Bitmap bitmap2 = (Bitmap) map2.get("bitmap");
+                Map channelMap = (HashMap) message.obj;
+                String channelImageUrl = (String) channelMap.get("imageUrl");
+                Bitmap channelBitmap = (Bitmap) channelMap.get("bitmap");
                 // Rebuilds the key getView set. For example, position 4 and its URL give "4_"
                 // followed by the URL.
-                RoundImageView roundImageView = (RoundImageView) this.adapter.listView.findViewWithTag(((Integer) map2.get("position")) + "_" + str2);
-                if (!(roundImageView == null || bitmap2 == null || roundImageView == null)) {
+                RoundImageView roundImageView = (RoundImageView) this.adapter.listView.findViewWithTag(channelMap.get("position") + "_" + channelImageUrl);
+                if (roundImageView != null && channelBitmap != null) {
                     if (roundImageView instanceof ImageView) {
-                        roundImageView.setImageBitmap(bitmap2);
+                        roundImageView.setImageBitmap(channelBitmap);
                         return;
                     } else {
-                        roundImageView.setBackgroundDrawable(new BitmapDrawable(bitmap2));
+                        roundImageView.setBackgroundDrawable(new BitmapDrawable(channelBitmap));
                         return;
                     }
                 }

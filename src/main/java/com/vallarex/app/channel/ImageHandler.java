@@ -19,8 +19,8 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
 class ImageHandler extends Handler {
 	final ChannelVideoAdapter adapter;
 
-	ImageHandler(ChannelVideoAdapter chanelAdapter){
-		this.adapter =chanelAdapter;
+	ImageHandler(ChannelVideoAdapter channelVideoAdapter){
+		this.adapter =channelVideoAdapter;
 
 	}
 	@Override
@@ -39,14 +39,12 @@ class ImageHandler extends Handler {
 			// stale bitmap is dropped.
 			filletImageView = (FilletImageView) adapter.listView.findViewWithTag(imageUrl);
 			if (filletImageView != null && bitmap != null) {
-				if (filletImageView != null) {
-					if (filletImageView instanceof ImageView) {
-						filletImageView.setImageBitmap(bitmap);
-					} else {
-						filletImageView
-								.setBackgroundDrawable(new BitmapDrawable(
-										bitmap));
-					}
+				if (filletImageView instanceof ImageView) {
+					filletImageView.setImageBitmap(bitmap);
+				} else {
+					filletImageView
+							.setBackgroundDrawable(new BitmapDrawable(
+									bitmap));
 				}
 			}
 			break;
@@ -56,18 +54,16 @@ class ImageHandler extends Handler {
 			map = (HashMap<String, Object>) msg.obj;
 			imageUrl = (String) map.get("imageUrl");
 			bitmap = (Bitmap) map.get("bitmap");
-			Integer opeation  = (Integer) map.get("position");
-			roundImageView = (RoundImageView) adapter.listView.findViewWithTag(opeation + "_"
+			Integer position = (Integer) map.get("position");
+			roundImageView = (RoundImageView) adapter.listView.findViewWithTag(position + "_"
 					+ imageUrl);
 			if (roundImageView != null && bitmap != null) {
-				if (roundImageView != null) {
-					if (roundImageView instanceof ImageView) {
-						roundImageView.setImageBitmap(bitmap);
-					} else {
-						roundImageView
-								.setBackgroundDrawable(new BitmapDrawable(
-										bitmap));
-					}
+				if (roundImageView instanceof ImageView) {
+					roundImageView.setImageBitmap(bitmap);
+				} else {
+					roundImageView
+							.setBackgroundDrawable(new BitmapDrawable(
+									bitmap));
 				}
 			}
 			break;
