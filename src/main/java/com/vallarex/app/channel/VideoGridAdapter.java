@@ -227,9 +227,8 @@ public class VideoGridAdapter extends BaseAdapter {
 		holder.channelLayout.setOnClickListener(new GridChannelClickListener(this, cid, position, context));
 
 		// 缓存
-		TextView offlineTextView = holder.offlineText;
 		// The listener gets the card's offline TextView so it can change the label directly.
-		holder.offlineLayout.setOnClickListener(new GridOfflineClickListener(this, position, cid, context, offlineTextView));
+		holder.offlineLayout.setOnClickListener(new GridOfflineClickListener(this, position, cid, context, holder.offlineText));
 		return convertView;
 	}
 
